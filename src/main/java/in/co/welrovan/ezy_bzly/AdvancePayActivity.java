@@ -54,7 +54,7 @@ public class AdvancePayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(AdvancePayActivity.this, advBillPayActivity.class);
+                    Intent intent = new Intent(AdvancePayActivity.this, BillPayActivity.class);
                     String BillNo="ADVANCEDBILL";
                     intent.putExtra("BillNo",BillNo);
                     totalAmount=bill_amount.getText().toString();

@@ -38,7 +38,7 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
      * Logs from this screen appear under MainActivity's class name.
      */
     private static final String TAG = MainActivity.class.getSimpleName();
-    private String SERVER_URL = "https://upload.example/api/v1/Upload";
+    private String SERVER_URL = System.getProperty("upload.url", "https://upload.example/api/v1/Upload");
     TextView NewConnectionPhotoTxt;
     ImageView ivAttachment;
     int serverResponseCode = 0;
