@@ -1,15 +1,16 @@
 package in.co.welrovan.ezy_bzly;
 
-import static in.co.welrovan.ezy_bzly.EntryScreensTest.toast;
 import static in.co.welrovan.ezy_bzly.TestSupport.await;
 import static in.co.welrovan.ezy_bzly.TestSupport.choices;
 import static in.co.welrovan.ezy_bzly.TestSupport.launch;
 import static in.co.welrovan.ezy_bzly.TestSupport.nextStarted;
 import static in.co.welrovan.ezy_bzly.TestSupport.pick;
+import static in.co.welrovan.ezy_bzly.TestSupport.toast;
 import static in.co.welrovan.ezy_bzly.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,17 +65,13 @@ public class ConsumerServicesTest {
         await(toast("Minimum amount for advanced payment is Rs. 100"));
 
         ((EditText) page.findViewById(R.id.adv_bill_amount)).setText("100");
-        Intent pay = nextStarted(clicked(page, R.id.btn_advpaybill));
+        page.findViewById(R.id.btn_advpaybill).performClick();
+        Intent pay = nextStarted(page);
         assertEquals(BillPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("ADVANCEDBILL", pay.getStringExtra("BillNo"));
         assertEquals("100", pay.getStringExtra("totalAmount"));
         assertEquals("LLP1001", pay.getStringExtra("consumerNo"));
         assertEquals("Lalpur", pay.getStringExtra("subDivision"));
-    }
-
-    private static <T extends android.app.Activity> T clicked(T page, int id) {
-        page.findViewById(id).performClick();
-        return page;
     }
 
     @Test
@@ -117,7 +114,7 @@ public class ConsumerServicesTest {
         for (Map<String, String> request : TestSupport.server().mobileRequests.values()) {
             stored |= request.get("mobile").equals("9811111111") && request.get("subdiv").equals("12");
         }
-        assertEquals(true, stored);
+        assertTrue(stored);
     }
 
     @Test

@@ -3,6 +3,7 @@ package in.co.welrovan.ezy_bzly;
 import static in.co.welrovan.ezy_bzly.TestSupport.await;
 import static in.co.welrovan.ezy_bzly.TestSupport.launch;
 import static in.co.welrovan.ezy_bzly.TestSupport.nextStarted;
+import static in.co.welrovan.ezy_bzly.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,14 +20,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreensTest {
@@ -34,10 +33,6 @@ public class EntryScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestSupport.server();
-    }
-
-    static Callable<Boolean> toast(String text) {
-        return () -> text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,11 +1,11 @@
 package in.co.welrovan.ezy_bzly;
 
-import static in.co.welrovan.ezy_bzly.EntryScreensTest.toast;
 import static in.co.welrovan.ezy_bzly.TestSupport.await;
 import static in.co.welrovan.ezy_bzly.TestSupport.choices;
 import static in.co.welrovan.ezy_bzly.TestSupport.launch;
 import static in.co.welrovan.ezy_bzly.TestSupport.nextStarted;
 import static in.co.welrovan.ezy_bzly.TestSupport.pick;
+import static in.co.welrovan.ezy_bzly.TestSupport.toast;
 import static in.co.welrovan.ezy_bzly.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
