@@ -45,7 +45,7 @@ public class ComplainActivity extends AppCompatActivity {
 
 
 
-    String []subCateogryArr=new String [23];
+    String []subCateogryArr=new String [0];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

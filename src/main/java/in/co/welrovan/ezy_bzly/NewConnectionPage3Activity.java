@@ -32,12 +32,12 @@ public class NewConnectionPage3Activity extends AppCompatActivity {
     RadioButton dedicatedRadio,ceaRadio;
 
     /**
-     * getCircle, getDivision and getSubDivision replace these three arrays wholesale, so their
-     * starting lengths are not kept. Until an area board is picked, circleArr holds only nulls.
+     * getCircle, getDivision and getSubDivision replace these three arrays wholesale. Until its
+     * parent is picked, each is empty, so its picker opens with no entries.
      */
-    String[] circleArr = new String[15];
-    String[] divisionArr = new String[44];
-    String[] subDivisionArr = new String[121];
+    String[] circleArr = new String[0];
+    String[] divisionArr = new String[0];
+    String[] subDivisionArr = new String[0];
     /**
      * An empty string means "not chosen yet"; validate() depends on that.
      */

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -218,6 +219,19 @@ public class NewConnectionTest {
         pick(page, R.id.NewConnectionDivision, "Bermo");
         page.findViewById(R.id.NewConnectionSubDivision).performClick();
         assertEquals(List.of("Bermo(Fusro)", "Gomia(Kathara)", "Jainamore"), choices());
+    }
+
+    @Test
+    public void aPickerTappedBeforeItsParentOpensEmpty() {
+        NewConnectionPage3Activity page = launch(NewConnectionPage3Activity.class, new Intent());
+        ComplainActivity complaint = launch(ComplainActivity.class, new Intent().putExtra("username", "9800000003"));
+        Object[][] pickers = {{page, R.id.NewConnectionCircle}, {page, R.id.NewConnectionDivision},
+                {page, R.id.NewConnectionSubDivision}, {complaint, R.id.txt_complainSubType}};
+        for (Object[] picker : pickers) {
+            ((Activity) picker[0]).findViewById((Integer) picker[1]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), choices());
+        }
     }
 
     @Test
