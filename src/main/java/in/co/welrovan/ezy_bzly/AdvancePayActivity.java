@@ -22,6 +22,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdvancePayActivity extends AppCompatActivity {
@@ -97,6 +98,13 @@ public class AdvancePayActivity extends AppCompatActivity {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                    }
+
+                    @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
                         try {
@@ -136,7 +144,15 @@ public class AdvancePayActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String res) {
                         super.onSuccess(statusCode, headers, res);
+                        progressDialog.dismiss();
                         Log.d("SUCCESS", "onSuccess: " + res);
+                    }
+
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                        super.onSuccess(statusCode, headers, response);
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
                     }
                 });
             }

@@ -2,6 +2,7 @@ package in.co.welrovan.ezy_bzly;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -53,8 +54,8 @@ public class BillPayActivity extends AppCompatActivity {
 
 
         if (!BillNo.isEmpty()) {
-            Log.d("TAG", "http://billing.example/ezybzly_billpayment.aspx?billNo=" + BillNo+"&conno="+consumerNo+"&totalAmount="+totalAmount+"&subDiv="+subDivision );
-            browser.loadUrl("http://billing.example/ezybzly_billpayment.aspx?billNo=" + BillNo+"&conno="+consumerNo+"&totalAmount="+totalAmount+"&subDiv="+subDivision );
+            Log.d("TAG", "https://billing.example/ezybzly_billpayment.aspx?billNo=" + Uri.encode(BillNo)+"&conno="+Uri.encode(consumerNo)+"&totalAmount="+Uri.encode(totalAmount)+"&subDiv="+Uri.encode(subDivision) );
+            browser.loadUrl("https://billing.example/ezybzly_billpayment.aspx?billNo=" + Uri.encode(BillNo)+"&conno="+Uri.encode(consumerNo)+"&totalAmount="+Uri.encode(totalAmount)+"&subDiv="+Uri.encode(subDivision) );
         }
 
     }

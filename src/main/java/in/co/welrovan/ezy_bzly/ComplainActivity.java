@@ -88,10 +88,10 @@ public class ComplainActivity extends AppCompatActivity {
                 _dethak.username=username;
                 Gson gson = new Gson();
                 String json = gson.toJson(_dethak);
-                Log.d("JSON", "onClick: "+json);
+                Log.d("JSON", "onClick: complain");
 
                 try {
-                    StringEntity entity = new StringEntity(json);
+                    StringEntity entity = new StringEntity(json, "UTF-8");
                     RequestParams  requestParams = new RequestParams();
                     requestParams.add("conn",json);
                     HttpUtils.post2(getApplicationContext(), "complain", entity, new JsonHttpResponseHandler() {

@@ -47,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
                 String jsonStr = new Gson().toJson(entry);
 
                 try {
-                    StringEntity entity = new StringEntity(jsonStr);
+                    StringEntity entity = new StringEntity(jsonStr, "UTF-8");
                     HttpUtils.post2(LoginActivity.this.getApplicationContext(), "login/Login", entity, new JsonHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -22,6 +22,7 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -74,9 +75,9 @@ public class MobileUpdateActivity extends AppCompatActivity {
 
                 Gson gson = new Gson();
                 String json = gson.toJson(data);
-                Log.d("JSON", "onClick: "+json);
+                Log.d("JSON", "onClick: mobile");
                 try {
-                    StringEntity entity = new StringEntity(json);
+                    StringEntity entity = new StringEntity(json, "UTF-8");
                     RequestParams params = new RequestParams();
                     params.add("conn", json);
                     HttpUtils.post2(getApplicationContext(), "mobile", entity, new JsonHttpResponseHandler() {
@@ -212,9 +213,24 @@ public class MobileUpdateActivity extends AppCompatActivity {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                    }
+
+                    @Override
                     public void onSuccess(int statusCode, Header[] headers, String response) {
                         super.onSuccess(statusCode, headers, response);
+                        progressDialog.dismiss();
                         Log.d("SUCCESS", "onSuccess: " + response);
+                    }
+
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                        super.onSuccess(statusCode, headers, response);
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
                     }
                 });
             }

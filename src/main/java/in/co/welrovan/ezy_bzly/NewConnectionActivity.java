@@ -89,8 +89,8 @@ public class NewConnectionActivity extends AppCompatActivity{
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    // The success callback is the only place applicationNo is set. If Next is
-                    // pressed before it succeeds, or the key is absent, null is sent on.
+                    // The success callback is the only place applicationNo is set. Until it is,
+                    // Next stays on this page.
                     applicationNo = response.getString("applicationNo");
                 }catch(Exception e){
                 }
@@ -105,7 +105,10 @@ public class NewConnectionActivity extends AppCompatActivity{
         btn_Next1.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-               if(validate()==1) {
+               if(applicationNo == null) {
+                   Toast.makeText(getApplicationContext(), "Please wait for the application number", Toast.LENGTH_LONG).show();
+               }
+               else if(validate()==1) {
                    // These extra keys must match the ones NewConnectionPage2Activity reads.
                    Intent intent = new Intent(NewConnectionActivity.this, NewConnectionPage2Activity.class);
                    intent.putExtra("username", username);
@@ -140,6 +143,13 @@ public class NewConnectionActivity extends AppCompatActivity{
         // are not required.
         int check =1;
         try {
+            // Errors from an earlier attempt are cleared first, so only the current gaps show.
+            applicationType.setError(null);
+            gender1.setError(null);
+            locality1.setError(null);
+            adhaar.setError(null);
+            fatherName.setError(null);
+            contact.setError(null);
             if (apptypeString.isEmpty()) {
                 check = 0;
                 applicationType.setError("Please select application type");

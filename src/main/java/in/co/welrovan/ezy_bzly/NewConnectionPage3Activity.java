@@ -422,8 +422,10 @@ public class NewConnectionPage3Activity extends AppCompatActivity {
                 bt.setTextColor(Color.BLACK);
                 bt.setText(categoryArr[which]);
                 categoryString = categoryArr[which];
-                // The tariff list depends on the category. categorySubString is not cleared here,
-                // so an earlier tariff stays selected until the user picks again.
+                // The tariff list depends on the category, so an earlier tariff is cleared and
+                // must be picked again.
+                categorySubString = "";
+                btnsubCategory.setText("Select Tariff (Sub Category)");
                 FillSubCategory(categoryString);
             }
         });
@@ -448,6 +450,9 @@ public class NewConnectionPage3Activity extends AppCompatActivity {
                 bt.setTextColor(Color.BLACK);
                 bt.setText(tariffArr[which]);
                 categorySubString = tariffArr[which];
+                // The load cap depends on the tariff, so an entered load is checked again.
+                if (!txttotalLoad.getEditText().getText().toString().isEmpty())
+                    txttotalLoad.getEditText().setText(txttotalLoad.getEditText().getText());
             }
         });
 
@@ -557,8 +562,13 @@ public class NewConnectionPage3Activity extends AppCompatActivity {
                 areaString = new officeMapping()._areaboard.get(which).name;
                 // The chosen area board's id is the key that circles carry in their subId.
                 int subId = new officeMapping()._areaboard.get(which).id;
-                // Only circleArr is rebuilt. circleString, divisionString and subDivisionString
-                // keep any earlier choice until the user picks again.
+                // circleArr is rebuilt; the circle, division and sub-division chosen under another
+                // area board are cleared and must be picked again.
+                circleString = divisionString = subDivisionString = "";
+                divisionArr = subDivisionArr = new String[0];
+                btnCircle.setText("Select Circle");
+                btnDivision.setText("Select Division");
+                btnSubDivision.setText("Select Sub Division");
                 getCircle(subId);
             }
         });
@@ -594,7 +604,12 @@ public class NewConnectionPage3Activity extends AppCompatActivity {
                             subId = o.id;
                         }
                     }
-                    // This rebuilds divisionArr from the circle's id.
+                    // This rebuilds divisionArr from the circle's id; the division and
+                    // sub-division chosen under another circle are cleared.
+                    divisionString = subDivisionString = "";
+                    subDivisionArr = new String[0];
+                    btnDivision.setText("Select Division");
+                    btnSubDivision.setText("Select Sub Division");
                     getDivision(subId);
                 }
             });
@@ -631,8 +646,10 @@ public class NewConnectionPage3Activity extends AppCompatActivity {
                             subId = o.id;
                         }
                     }
-                    // This rebuilds subDivisionArr. Any earlier subDivisionString is left as it
-                    // was.
+                    // This rebuilds subDivisionArr; a sub-division chosen under another division
+                    // is cleared.
+                    subDivisionString = "";
+                    btnSubDivision.setText("Select Sub Division");
                     getSubDivision(subId);
                 }
             });

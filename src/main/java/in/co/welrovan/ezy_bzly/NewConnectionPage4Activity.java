@@ -147,10 +147,11 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
             public void onClick(View v) {
                 // fileName becomes the docType of the next upload. It must stay "photograph",
                 // "idproof" or "addressproof", because the server's returned path is matched
-                // against these words.
+                // against these words. The slot stays empty until the server returns this
+                // document's path.
                 fileName = "photograph";
                 showFileChooser("image/*");
-                photographSoft = filePath;
+                photographSoft = "";
             }
         });
 
@@ -158,7 +159,7 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
             public void onClick(View v) {
                 fileName = "idproof";
                 showFileChooser("*/*");
-                IDProofSoft = filePath;
+                IDProofSoft = "";
             }
         });
 
@@ -166,7 +167,7 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
             public void onClick(View v) {
                 fileName = "addressproof";
                 showFileChooser("*/*");
-                AddressProofSoft = filePath;
+                AddressProofSoft = "";
             }
         });
 
@@ -452,13 +453,13 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
                 buffer = new byte[bufferSize];
                 bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                 while (bytesRead > 0) {
-                    outputStream.write(buffer, 0, bufferSize);
+                    outputStream.write(buffer, 0, bytesRead);
                     bytesAvailable = fileInputStream.available();
                     bufferSize = Math.min(bytesAvailable, maxBufferSize);
                     bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                 }
                 outputStream.writeBytes(lineEnd);
-                outputStream.writeBytes(twoHyphens + boundary + lineEnd);
+                outputStream.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
                 // getResponseCode sends the request and blocks until the status line arrives.
                 // responseMessage holds the server's reason text, which is shown if the status is
                 // not 200.
@@ -467,6 +468,10 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (fileInputStream != null) fileInputStream.close();
+                } catch (Exception ex) {}
+                if (httpURLConnection != null) httpURLConnection.disconnect();
                 return "Executed";
             }
             // Expects the whole JSON body, such as {"status":1,"filePath":"..."}, to arrive in one

@@ -244,11 +244,11 @@ public class NewConnectionPage5Activity extends AppCompatActivity {
                 Gson gson1 = new Gson();
                 String jsonStr = gson1.toJson(ltConnection);
 
-                Log.d("TAG", "onClick: "+jsonStr);
+                Log.d("TAG", "onClick: LTConnection " + applicationNo);
 
                 try {
                     // The request body is the JSON text itself, carried by the entity.
-                    StringEntity entity = new StringEntity(jsonStr);
+                    StringEntity entity = new StringEntity(jsonStr, "UTF-8");
                     RequestParams rp = new RequestParams();
                     rp.add("conn", jsonStr);
                     HttpUtils.post2(NewConnectionPage5Activity.this.getApplicationContext(), "application/LTConnection", entity, new JsonHttpResponseHandler() {
@@ -306,6 +306,7 @@ public class NewConnectionPage5Activity extends AppCompatActivity {
                             }
                             catch(Exception ex)
                             {
+                                Toast.makeText(getApplicationContext(), "Some technical error, Please try again.", Toast.LENGTH_LONG).show();
                             }
                         }
 

@@ -62,7 +62,7 @@ public class SignupActivity extends AppCompatActivity {
                     String jsonStr = gson1.toJson(entry);
 
                     try {
-                        StringEntity entity = new StringEntity(jsonStr);
+                        StringEntity entity = new StringEntity(jsonStr, "UTF-8");
                         RequestParams rp = new RequestParams();
                         rp.add("r", jsonStr);
                         HttpUtils.post2(SignupActivity.this.getApplicationContext(), "login/Register", entity, new JsonHttpResponseHandler() {
@@ -90,6 +90,13 @@ public class SignupActivity extends AppCompatActivity {
                                 }
                                 super.onFailure(statusCode, headers, responseString, throwable);
 
+                            }
+
+                            @Override
+                            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                                // An error body that is a JSON object, or none at all, gets the same
+                                // handling as a plain-text one.
+                                onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
                             }
 
 

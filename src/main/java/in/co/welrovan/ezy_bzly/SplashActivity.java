@@ -35,4 +35,11 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, 3000);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the splash drops the pending start of the first page.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

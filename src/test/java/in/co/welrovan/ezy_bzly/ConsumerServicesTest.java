@@ -82,13 +82,32 @@ public class ConsumerServicesTest {
     }
 
     @Test
+    public void aConsumerSearchAnsweredWithoutAConsumerObjectClosesItsDialog() throws Exception {
+        String urja = System.getProperty("urja.url");
+        String[][] replies = {{"500", "{\"message\":\"Server busy\"}"}, {"200", "[]"}};
+        try {
+            for (String[] reply : replies) {
+                System.setProperty("urja.url", TestSupport.answering(Integer.parseInt(reply[0]), reply[1]));
+                AdvancePayActivity advance = launch(AdvancePayActivity.class, new Intent());
+                advance.findViewById(R.id.btn_fetchadvBill).performClick();
+                await(() -> !advance.progressDialog.isShowing());
+                MobileUpdateActivity mobile = launch(MobileUpdateActivity.class, new Intent());
+                mobile.findViewById(R.id.btn_fetchmobileBill).performClick();
+                await(() -> !mobile.progressDialog.isShowing());
+            }
+        } finally {
+            System.setProperty("urja.url", urja);
+        }
+    }
+
+    @Test
     public void billPaymentLoadsTheBillingPageThenShowsPrint() {
         Intent intent = new Intent().putExtra("BillNo", "ADVANCEDBILL").putExtra("totalAmount", "250")
                 .putExtra("consumerNo", "DRD2002").putExtra("subDivision", "Doranda");
         BillPayActivity page = launch(BillPayActivity.class, intent);
         WebView browser = page.findViewById(R.id.billPayPreview);
         String url = shadowOf(browser).getLastLoadedUrl();
-        assertEquals("http://billing.example/ezybzly_billpayment.aspx?billNo=ADVANCEDBILL&conno=DRD2002&totalAmount=250&subDiv=Doranda", url);
+        assertEquals("https://billing.example/ezybzly_billpayment.aspx?billNo=ADVANCEDBILL&conno=DRD2002&totalAmount=250&subDiv=Doranda", url);
         assertEquals(View.GONE, page.findViewById(R.id.fab).getVisibility());
         shadowOf(browser).getWebViewClient().onPageFinished(browser, url);
         assertEquals(View.VISIBLE, page.findViewById(R.id.fab).getVisibility());

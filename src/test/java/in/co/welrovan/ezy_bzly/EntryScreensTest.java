@@ -5,6 +5,7 @@ import static in.co.welrovan.ezy_bzly.TestSupport.launch;
 import static in.co.welrovan.ezy_bzly.TestSupport.nextStarted;
 import static in.co.welrovan.ezy_bzly.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class EntryScreensTest {
         SignupActivity signup = launch(SignupActivity.class, new Intent());
         ((EditText) signup.findViewById(R.id.signUp_name)).setText("Asha Kumari");
         ((EditText) signup.findViewById(R.id.signUp_email)).setText("asha@example.com");
-        ((EditText) signup.findViewById(R.id.signUp_city)).setText("Ranchi");
+        ((EditText) signup.findViewById(R.id.signUp_city)).setText("रांची");
         ((EditText) signup.findViewById(R.id.signUp_phone)).setText(phone);
         signup.findViewById(R.id.email_sign_in_button).performClick();
         return signup;
@@ -70,7 +71,7 @@ public class EntryScreensTest {
         String phone = "98" + (System.nanoTime() % 100000000L);
         SignupActivity signup = signUp(phone);
         assertEquals(LoginActivity.class.getName(), nextStarted(signup).getComponent().getClassName());
-        assertEquals("Ranchi", TestSupport.server().users.get(phone).get("district"));
+        assertEquals("रांची", TestSupport.server().users.get(phone).get("district"));
 
         signUp(phone);
         await(toast("Please try again later"));
@@ -81,6 +82,19 @@ public class EntryScreensTest {
         Intent main = nextStarted(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(phone, main.getStringExtra("username"));
+    }
+
+    @Test
+    public void aRegistrationRefusedWithAJsonBodyClosesItsDialog() throws Exception {
+        String api = System.getProperty("api.url");
+        System.setProperty("api.url", TestSupport.answering(400, "{\"message\":\"Phone number already registered\"}"));
+        try {
+            SignupActivity signup = signUp("9800000009");
+            await(toast("Please try again later"));
+            assertFalse(signup.progressDialog.isShowing());
+        } finally {
+            System.setProperty("api.url", api);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static in.co.welrovan.ezy_bzly.TestSupport.pick;
 import static in.co.welrovan.ezy_bzly.TestSupport.toast;
 import static in.co.welrovan.ezy_bzly.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewConnectionTest {
@@ -53,7 +55,7 @@ public class NewConnectionTest {
         pick(page, R.id.gender, "Female");
         pick(page, R.id.NewConnectionLocality, "Urban");
         type(page, R.id.NewConnectionaAdhaar, "ABCDE1234F");
-        type(page, R.id.NewConnectionfirstName, "Asha");
+        type(page, R.id.NewConnectionfirstName, "आशा");
         type(page, R.id.NewConnectionlName, "Kumari");
         type(page, R.id.NewConnectionFatherName, "Ram Kumar");
         type(page, R.id.NewConnectionContactNo, "9800000002");
@@ -130,7 +132,7 @@ public class NewConnectionTest {
         assertEquals(applicationNo, preview.getStringExtra("applicationNo"));
         Map<String, String> stored = TestSupport.server().applications.get(applicationNo);
         assertEquals("9800000002", stored.get("Username"));
-        assertEquals("Asha", stored.get("fName"));
+        assertEquals("आशा", stored.get("fName"));
         assertEquals("Ranchi", stored.get("con_district"));
         assertEquals("DS-URBAN", stored.get("supplysubCategory"));
         assertEquals("1", stored.get("areaCode"));
@@ -144,6 +146,9 @@ public class NewConnectionTest {
         assertTrue(stored.get("softCopy_of_ownership").contains("addressproof"));
         assertEquals("No", stored.get("premises_electricity_dues"));
         assertEquals("0", stored.get("dedicatedFacility"));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg.contains("ABCDE1234F"));
+        }
 
         LTPreviewActivity shown = launch(LTPreviewActivity.class, preview);
         assertEquals(System.getProperty("api.url") + "application/LTPreview?applicationNo=" + applicationNo,
@@ -157,6 +162,10 @@ public class NewConnectionTest {
         first.findViewById(R.id.btnNext1).performClick();
         assertNull(shadowOf(first).getNextStartedActivity());
         assertNotNull(((TextInputLayout) first.findViewById(R.id.NewConnectionaAdhaar)).getError());
+        type(first, R.id.NewConnectionaAdhaar, "ABCDE1234F");
+        first.applicationNo = null; // Next before the number has arrived
+        first.findViewById(R.id.btnNext1).performClick();
+        assertNull(shadowOf(first).getNextStartedActivity());
 
         NewConnectionPage2Activity second = page2(new Intent());
         type(second, R.id.NewConnectionConnLandmark, "");
@@ -186,6 +195,7 @@ public class NewConnectionTest {
         load.setText("90");
         assertEquals("85", load.getText().toString());
         pick(page, R.id.NewConnectionSupplyCategory, "Commercial");
+        assertEquals("", page.categorySubString);
         pick(page, R.id.NewConnectionSupplySubCategory, "NDS-URBAN");
         load.setText("100");
         assertEquals("85", load.getText().toString());
@@ -219,6 +229,14 @@ public class NewConnectionTest {
         pick(page, R.id.NewConnectionDivision, "Bermo");
         page.findViewById(R.id.NewConnectionSubDivision).performClick();
         assertEquals(List.of("Bermo(Fusro)", "Gomia(Kathara)", "Jainamore"), choices());
+
+        pick(page, R.id.NewConnectionSubDivision, "Jainamore");
+        pick(page, R.id.NewConnectionCircle, "Bokaro Circle");
+        assertEquals("", page.divisionString + page.subDivisionString);
+        pick(page, R.id.NewConnectionDivision, "Bermo");
+        pick(page, R.id.NewConnectionSubDivision, "Jainamore");
+        pick(page, R.id.NewConnectionAreaBoard, "Ranchi");
+        assertEquals("", page.circleString + page.divisionString + page.subDivisionString);
     }
 
     @Test
@@ -237,6 +255,8 @@ public class NewConnectionTest {
     @Test
     public void page4WaitsForAServerPathForEachDocument() throws Exception {
         NewConnectionPage4Activity page = page4(new Intent().putExtra("applicationNo", "LT-RULES"), false);
+        page.findViewById(R.id.NewConnectionAddressProof).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         page.findViewById(R.id.btnNext4).performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
         assertNotNull(((Button) page.findViewById(R.id.NewConnectionAddressProof)).getError());

@@ -10,6 +10,10 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,6 +40,20 @@ class TestSupport {
             System.setProperty("upload.url", base + "/upload");
         }
         return server;
+    }
+
+    /** The address of a server that answers every request with this status and body. */
+    static String answering(int status, String body) throws Exception {
+        HttpServer odd = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        odd.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(status, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        odd.start();
+        return "http://127.0.0.1:" + odd.getAddress().getPort() + "/";
     }
 
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {
