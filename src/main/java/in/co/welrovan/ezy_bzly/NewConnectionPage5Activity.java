@@ -248,6 +248,7 @@ public class NewConnectionPage5Activity extends AppCompatActivity {
 
                 try {
                     // The request body is the JSON text itself, carried by the entity.
+                    // It is sent as UTF-8, so names and addresses in any script reach the server intact.
                     StringEntity entity = new StringEntity(jsonStr, "UTF-8");
                     RequestParams rp = new RequestParams();
                     rp.add("conn", jsonStr);
