@@ -73,21 +73,21 @@ public class ComplainActivity extends AppCompatActivity {
         btn_complainSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ComplainActivity.complainData _dethak=new complainData();
-                _dethak.consumerNo=txt_complainConsumerNo.getEditText().getText().toString();
-                _dethak.name=txt_complainName.getEditText().getText().toString();
-                _dethak.address=txt_complainAddress.getEditText().getText().toString();
-                _dethak.complainSubType=complainsubCategoryString;
-                _dethak.complainType=comlainString;
-                _dethak.emailid=txt_complainEmail.getEditText().getText().toString();
-                _dethak.mobile=txt_complainMobile.getEditText().getText().toString();
-                _dethak.policestation=txt_complainPolice.getEditText().getText().toString();
-                _dethak.remarks=txt_complainMessage.getEditText().getText().toString();
-                _dethak.phone=txt_complainPhone.getEditText().getText().toString();
-                _dethak.subdiv=subDivisionStringComplain;
-                _dethak.username=username;
+                complainData data=new complainData();
+                data.consumerNo=txt_complainConsumerNo.getEditText().getText().toString();
+                data.name=txt_complainName.getEditText().getText().toString();
+                data.address=txt_complainAddress.getEditText().getText().toString();
+                data.complainSubType=complainsubCategoryString;
+                data.complainType=comlainString;
+                data.emailid=txt_complainEmail.getEditText().getText().toString();
+                data.mobile=txt_complainMobile.getEditText().getText().toString();
+                data.policestation=txt_complainPolice.getEditText().getText().toString();
+                data.remarks=txt_complainMessage.getEditText().getText().toString();
+                data.phone=txt_complainPhone.getEditText().getText().toString();
+                data.subdiv=subDivisionStringComplain;
+                data.username=username;
                 Gson gson = new Gson();
-                String json = gson.toJson(_dethak);
+                String json = gson.toJson(data);
                 Log.d("JSON", "onClick: complain");
 
                 try {

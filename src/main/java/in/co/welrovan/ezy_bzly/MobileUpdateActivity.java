@@ -284,12 +284,12 @@ public class MobileUpdateActivity extends AppCompatActivity {
         // tapped.
         builder.setSingleChoiceItems(division, 0, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface di, int items) {
+            public void onClick(DialogInterface di, int which) {
                 di.dismiss();
                 bt.setTextColor(Color.BLACK);
-                bt.setText(new subDivisionList()._subdivision.get(items).name);
-                subDivisionStringBill = new subDivisionList()._subdivision.get(items).name;
-                subDivId = new subDivisionList()._subdivision.get(items).id;
+                bt.setText(new subDivisionList()._subdivision.get(which).name);
+                subDivisionStringBill = new subDivisionList()._subdivision.get(which).name;
+                subDivId = new subDivisionList()._subdivision.get(which).id;
             }
         });
 

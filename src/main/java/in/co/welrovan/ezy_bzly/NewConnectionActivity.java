@@ -80,9 +80,9 @@ public class NewConnectionActivity extends AppCompatActivity{
         //Generate Application Number
         HttpUtils.get("application/getApplicationNo", null, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String string, Throwable unused) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(getApplicationContext(),"Error",Toast.LENGTH_LONG).show();
-                super.onFailure(statusCode, headers, string, unused);
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
@@ -97,9 +97,9 @@ public class NewConnectionActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String string) {
-                super.onSuccess(statusCode, headers, string);
-                Log.d("SUCCESS", "onSuccess: "+string);
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                super.onSuccess(statusCode, headers, responseString);
+                Log.d("SUCCESS", "onSuccess: "+responseString);
             }
         });
         btn_Next1.setOnClickListener(new View.OnClickListener(){

@@ -13,7 +13,7 @@ import android.widget.TextView;
 public class lstPayDemandCustomAdaptor extends BaseAdapter {
     Context context;
     String countryList[], flags[], fname[], amount[];
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     public lstPayDemandCustomAdaptor(Context applicationContext, String[] countryList, String[] flags, String[] fname, String[] amount) {
         this.context = applicationContext;
@@ -21,7 +21,7 @@ public class lstPayDemandCustomAdaptor extends BaseAdapter {
         this.flags = flags;
         this.fname = fname;
         this.amount = amount;
-        inflter = LayoutInflater.from(applicationContext);
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class lstPayDemandCustomAdaptor extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = inflter.inflate(R.layout.list_pay_demand, viewGroup, false);
+            view = inflater.inflate(R.layout.list_pay_demand, viewGroup, false);
         }
         ((TextView) view.findViewById(R.id.lstCountry)).setText(countryList[i]);
         ((TextView) view.findViewById(R.id.lstFlag)).setText(flags[i]);
