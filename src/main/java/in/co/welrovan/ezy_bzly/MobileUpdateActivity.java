@@ -39,7 +39,7 @@ public class MobileUpdateActivity extends AppCompatActivity {
     String subDivisionStringBill = null;
     ProgressDialog progressDialog;
     int subDivId = 0;
-    android.support.design.widget.TextInputLayout _consno;
+    TextInputLayout _consno;
     EditText mobile_bill_mobile, mobile_bill_email, bill_amount;
 
     @Override
@@ -47,7 +47,7 @@ public class MobileUpdateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_update);
         initComponent();
-        _consno = (android.support.design.widget.TextInputLayout) findViewById(R.id.mobilebillConsumerNo);
+        _consno = (TextInputLayout) findViewById(R.id.mobilebillConsumerNo);
         billView = (LinearLayout) findViewById(R.id.mobilebillData);
         payNow = (LinearLayout) findViewById(R.id.viewmobilePaynow);
         btn_FetchBill = (Button) findViewById(R.id.btn_fetchmobileBill);

@@ -255,8 +255,7 @@ public class NewConnectionActivity extends AppCompatActivity{
                 dialogInterface.dismiss();
                 bt.setTextColor(Color.BLACK);
                 bt.setText(gender[i]);
-                String chkGender = gender[i];
-                genderString= chkGender;
+                genderString= gender[i];
             }
         });
         builder.show();
@@ -271,8 +270,7 @@ public class NewConnectionActivity extends AppCompatActivity{
                 dialogInterface.dismiss();
                 bt.setTextColor(Color.BLACK);
                 bt.setText(locality[i]);
-                String chkLocality = locality[i];
-                localityString= chkLocality;
+                localityString= locality[i];
             }
         });
         builder.show();

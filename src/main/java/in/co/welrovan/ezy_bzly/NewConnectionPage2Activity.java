@@ -212,8 +212,7 @@ public class NewConnectionPage2Activity extends AppCompatActivity {
                 dialogInterface.dismiss();
                 bt.setTextColor(Color.BLACK);
                 bt.setText(district[i]);
-                String chkDistrict= district[i];
-                districtString = chkDistrict;
+                districtString = district[i];
             }
         });
         builder.show();
@@ -229,8 +228,7 @@ public class NewConnectionPage2Activity extends AppCompatActivity {
                 dialogInterface.dismiss();
                 bt.setTextColor(Color.BLACK);
                 bt.setText(district[i]);
-                String chkDistrict= district[i];
-                districtConnString=chkDistrict;
+                districtConnString=district[i];
             }
         });
         builder.show();
