@@ -42,15 +42,15 @@ public class AdvancePayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advance_pay);
         initComponent();
-        _consno = (TextInputLayout) findViewById(R.id.advbillConsumerNo);
-        billView = (LinearLayout) findViewById(R.id.advbillData);
-        payNow = (LinearLayout) findViewById(R.id.viewadvPaynow);
-        btn_FetchBill = (Button) findViewById(R.id.btn_fetchadvBill);
-        bill_conName = (TextView) findViewById(R.id.billadvconName);
-        bill_consumerNo = (TextView) findViewById(R.id.bill_advconsumerNo);
-        bill_amount = (EditText) findViewById(R.id.adv_bill_amount);
+        _consno = findViewById(R.id.advbillConsumerNo);
+        billView = findViewById(R.id.advbillData);
+        payNow = findViewById(R.id.viewadvPaynow);
+        btn_FetchBill = findViewById(R.id.btn_fetchadvBill);
+        bill_conName = findViewById(R.id.billadvconName);
+        bill_consumerNo = findViewById(R.id.bill_advconsumerNo);
+        bill_amount = findViewById(R.id.adv_bill_amount);
 
-        btn_paybill = (Button) findViewById(R.id.btn_advpaybill);
+        btn_paybill = findViewById(R.id.btn_advpaybill);
         btn_paybill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,7 +162,7 @@ public class AdvancePayActivity extends AppCompatActivity {
 
     private void initComponent() {
 
-        final Button txt_billsubDivision = (Button) findViewById(R.id.advbillsubDivision);
+        final Button txt_billsubDivision = findViewById(R.id.advbillsubDivision);
         txt_billsubDivision.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

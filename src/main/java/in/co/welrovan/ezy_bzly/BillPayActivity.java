@@ -24,7 +24,7 @@ public class BillPayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_pay);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         BillNo=getIntent().getStringExtra("BillNo");
         totalAmount=getIntent().getStringExtra("totalAmount");
@@ -35,7 +35,7 @@ public class BillPayActivity extends AppCompatActivity {
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-        browser = (WebView) findViewById(R.id.billPayPreview);
+        browser = findViewById(R.id.billPayPreview);
             browser.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {

@@ -53,17 +53,17 @@ public class ComplainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_complain);
         initComponent();
         username=getIntent().getStringExtra("username");
-        txt_complainConsumerNo=(TextInputLayout)findViewById(R.id.txt_complainConsumerNo);
-        txt_complainName=(TextInputLayout)findViewById(R.id.txt_complainName);
+        txt_complainConsumerNo=findViewById(R.id.txt_complainConsumerNo);
+        txt_complainName=findViewById(R.id.txt_complainName);
 
-        txt_complainPolice=(TextInputLayout)findViewById(R.id.txt_complainPolice);
-        txt_complainEmail=(TextInputLayout)findViewById(R.id.txt_complainEmail);
-        txt_complainMobile=(TextInputLayout)findViewById(R.id.txt_complainMobile);
-        txt_complainPhone=(TextInputLayout)findViewById(R.id.txt_complainPhone);
-        txt_complainMessage=(TextInputLayout)findViewById(R.id.txt_complainMessage);
-        txt_complainAddress=(TextInputLayout)findViewById(R.id.txt_complainAddress);
-        btn_complainSubmit=(Button)findViewById(R.id.btn_complainSubmit);
-        lbl_complainref=(TextView)findViewById(R.id.lbl_complainref);
+        txt_complainPolice=findViewById(R.id.txt_complainPolice);
+        txt_complainEmail=findViewById(R.id.txt_complainEmail);
+        txt_complainMobile=findViewById(R.id.txt_complainMobile);
+        txt_complainPhone=findViewById(R.id.txt_complainPhone);
+        txt_complainMessage=findViewById(R.id.txt_complainMessage);
+        txt_complainAddress=findViewById(R.id.txt_complainAddress);
+        btn_complainSubmit=findViewById(R.id.btn_complainSubmit);
+        lbl_complainref=findViewById(R.id.lbl_complainref);
 
 
 
@@ -165,7 +165,7 @@ public class ComplainActivity extends AppCompatActivity {
     }
 
     private void initComponent() {
-        final Button txt_complainType = (Button) findViewById(R.id.txt_complainType);
+        final Button txt_complainType = findViewById(R.id.txt_complainType);
         txt_complainType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,7 +179,7 @@ public class ComplainActivity extends AppCompatActivity {
 
 
         try {
-            final Button txt_complainSubType = (Button) findViewById(R.id.txt_complainSubType);
+            final Button txt_complainSubType = findViewById(R.id.txt_complainSubType);
             txt_complainSubType.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -191,7 +191,7 @@ public class ComplainActivity extends AppCompatActivity {
         } catch (Exception ex) {
 
         }
-        final Button txt_complainsubDivision = (Button) findViewById(R.id.txt_complainsubDivision);
+        final Button txt_complainsubDivision = findViewById(R.id.txt_complainsubDivision);
         txt_complainsubDivision.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -17,8 +17,8 @@ public class FirstPageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_page);
 
-        btn_login = (Button) findViewById(R.id.btn_login);
-        btn_signup = (Button) findViewById(R.id.btn_signup);
+        btn_login = findViewById(R.id.btn_login);
+        btn_signup = findViewById(R.id.btn_signup);
 
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,8 +31,8 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        _phone = (EditText) findViewById(R.id.login_phone);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        _phone = findViewById(R.id.login_phone);
+        btn_login = findViewById(R.id.btn_login);
 
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,18 +47,18 @@ public class MobileUpdateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_update);
         initComponent();
-        _consno = (TextInputLayout) findViewById(R.id.mobilebillConsumerNo);
-        billView = (LinearLayout) findViewById(R.id.mobilebillData);
-        payNow = (LinearLayout) findViewById(R.id.viewmobilePaynow);
-        btn_FetchBill = (Button) findViewById(R.id.btn_fetchmobileBill);
-        bill_conName = (TextView) findViewById(R.id.billmobileconName);
-        mobile_bill_mobile = (EditText) findViewById(R.id.mobile_bill_mobile);
-        mobile_bill_email = (EditText) findViewById(R.id.mobile_bill_email);
-        bill_consumerNo = (TextView) findViewById(R.id.bill_mobileconsumerNo);
-        viewmobileLabel = (LinearLayout) findViewById(R.id.viewmobileLabel);
-        txt_mobile_message = (TextView) findViewById(R.id.txt_mobile_message);
+        _consno = findViewById(R.id.mobilebillConsumerNo);
+        billView = findViewById(R.id.mobilebillData);
+        payNow = findViewById(R.id.viewmobilePaynow);
+        btn_FetchBill = findViewById(R.id.btn_fetchmobileBill);
+        bill_conName = findViewById(R.id.billmobileconName);
+        mobile_bill_mobile = findViewById(R.id.mobile_bill_mobile);
+        mobile_bill_email = findViewById(R.id.mobile_bill_email);
+        bill_consumerNo = findViewById(R.id.bill_mobileconsumerNo);
+        viewmobileLabel = findViewById(R.id.viewmobileLabel);
+        txt_mobile_message = findViewById(R.id.txt_mobile_message);
 
-        btn_paybill = (Button) findViewById(R.id.btn_mobilepaybill);
+        btn_paybill = findViewById(R.id.btn_mobilepaybill);
         btn_paybill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,8 +257,7 @@ public class MobileUpdateActivity extends AppCompatActivity {
      * Looks up its own button, so it does not depend on the views found later in onCreate.
      */
     private void initComponent() {
-        Button btnMobilebillSubDivision = (Button)
-                findViewById(R.id.mobilebillsubDivision);
+        Button btnMobilebillSubDivision = findViewById(R.id.mobilebillsubDivision);
         btnMobilebillSubDivision.setOnClickListener(new View.OnClickListener() {
 
             @Override

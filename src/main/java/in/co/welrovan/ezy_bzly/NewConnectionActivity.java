@@ -184,19 +184,19 @@ public class NewConnectionActivity extends AppCompatActivity{
     }
 
     private void initComponent() {
-        ((Button) findViewById(R.id.appType)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.appType).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAppType((Button) v);
             }
         });
-        ((Button) findViewById(R.id.gender)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.gender).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGender((Button) v);
             }
         });
-        ((Button) findViewById(R.id.NewConnectionLocality)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.NewConnectionLocality).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLocality((Button) v);

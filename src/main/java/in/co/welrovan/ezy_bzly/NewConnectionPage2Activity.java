@@ -60,15 +60,15 @@ public class NewConnectionPage2Activity extends AppCompatActivity {
         khata=getIntent().getStringExtra("khata");
         plot=getIntent().getStringExtra("plot");
         locality=getIntent().getStringExtra("locality");
-        comm_house = (TextInputLayout)findViewById(R.id.NewConnectionHouse);
-        comm_street = (TextInputLayout)findViewById(R.id.NewConnectionStreet);
-        comm_area = (TextInputLayout)findViewById(R.id.NewConnectionArea);
-        comm_pin = (TextInputLayout)findViewById(R.id.NewConnectionPin);
-        con_house = (TextInputLayout)findViewById(R.id.NewConnectionConnHouse);
-        con_street = (TextInputLayout)findViewById(R.id.NewConnectionConnStreet);
-        con_area = (TextInputLayout)findViewById(R.id.NewConnectionConnArea);
-        con_pin = (TextInputLayout)findViewById(R.id.NewConnectionConnPin);
-        con_landmark = (TextInputLayout)findViewById(R.id.NewConnectionConnLandmark);
+        comm_house = findViewById(R.id.NewConnectionHouse);
+        comm_street = findViewById(R.id.NewConnectionStreet);
+        comm_area = findViewById(R.id.NewConnectionArea);
+        comm_pin = findViewById(R.id.NewConnectionPin);
+        con_house = findViewById(R.id.NewConnectionConnHouse);
+        con_street = findViewById(R.id.NewConnectionConnStreet);
+        con_area = findViewById(R.id.NewConnectionConnArea);
+        con_pin = findViewById(R.id.NewConnectionConnPin);
+        con_landmark = findViewById(R.id.NewConnectionConnLandmark);
         district_comm = findViewById(R.id.NewConnectionDistrict);
         district_conn = findViewById(R.id.NewConnectionConnDistrict);
 
@@ -187,13 +187,13 @@ public class NewConnectionPage2Activity extends AppCompatActivity {
     }
 
     private void initComponent() {
-        ((Button) findViewById(R.id.NewConnectionDistrict)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.NewConnectionDistrict).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDistrict((Button) v);
             }
         });
-        ((Button) findViewById(R.id.NewConnectionConnDistrict)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.NewConnectionConnDistrict).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDistrictConn((Button) v);

@@ -121,7 +121,7 @@ public class NewConnectionPage3Activity extends AppCompatActivity {
                 //Code For Dadicated Radio Button
                 int selectedDedicated = dedicatedGroup.getCheckedRadioButtonId();
                 // Any checked label other than "Yes" is sent as "0".
-                dedicatedRadio = (RadioButton) findViewById(selectedDedicated);
+                dedicatedRadio = findViewById(selectedDedicated);
                 String dedicated;
                 if(dedicatedRadio.getText().toString().equals("Yes"))
                     dedicated = "1";
@@ -130,7 +130,7 @@ public class NewConnectionPage3Activity extends AppCompatActivity {
 
                 //Code For Cea Radio Button
                 int selectedCea = ceaGroup.getCheckedRadioButtonId();
-                ceaRadio = (RadioButton) findViewById(selectedCea);
+                ceaRadio = findViewById(selectedCea);
                 String cea;
                 if(ceaRadio.getText().toString().equals("Yes"))
                     cea = "1";

@@ -134,14 +134,14 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
                 "4. Letter of allotment",
                 "An applicant who is not an owner but an occupier of the premises shall along with any one of the documents listed at (i) to (iv) above also furnish a no objection certificate from owner of the premises" };
 
-        btnPhoto = (Button)findViewById(R.id.NewConnectionPhoto);
-        btnIDProof= (Button)findViewById(R.id.NewConnectionIDproof);
-        btnAddressProof= (Button)findViewById(R.id.NewConnectionAddressProof);
+        btnPhoto = findViewById(R.id.NewConnectionPhoto);
+        btnIDProof= findViewById(R.id.NewConnectionIDproof);
+        btnAddressProof= findViewById(R.id.NewConnectionAddressProof);
 
-        NewConnectionPhotoTxt = (TextView)findViewById(R.id.NewConnectionPhotoTxt);
+        NewConnectionPhotoTxt = findViewById(R.id.NewConnectionPhotoTxt);
 
-        btnIDProofDDL = (Button) findViewById(R.id.NewConnectionIDproofDDL);
-        btnAddressProofDDL = (Button) findViewById(R.id.NewConnectionAddressProofDDL);
+        btnIDProofDDL = findViewById(R.id.NewConnectionIDproofDDL);
+        btnAddressProofDDL = findViewById(R.id.NewConnectionAddressProofDDL);
 
         btnPhoto.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -172,7 +172,7 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
         });
 
 
-        btnNext4 = (Button)findViewById(R.id.btnNext4);
+        btnNext4 = findViewById(R.id.btnNext4);
         btnNext4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The move to page 5 happens only when validate returns 1. Otherwise the error
@@ -271,7 +271,7 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
     }
 
     private void initComponent() {
-        Button btnIDProof = (Button) findViewById(R.id.NewConnectionIDproofDDL);
+        Button btnIDProof = findViewById(R.id.NewConnectionIDproofDDL);
         btnIDProof.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class NewConnectionPage4Activity extends AppCompatActivity {
             }
         });
 
-        Button btnAddressProof = (Button) findViewById(R.id.NewConnectionAddressProofDDL);
+        Button btnAddressProof = findViewById(R.id.NewConnectionAddressProofDDL);
         btnAddressProof.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,9 +88,9 @@ public class NewConnectionPage5Activity extends AppCompatActivity {
         idproofSoft=getIntent().getStringExtra("idproofSoft");
         addressproofSoft=getIntent().getStringExtra("addressproofSoft");
 
-        premisesDuesGroup = (RadioGroup) findViewById(R.id.premisesDues);
-        consumerDuesGroup = (RadioGroup) findViewById(R.id.consumerDues);
-        firmDuesGroup = (RadioGroup) findViewById(R.id.firmDues);
+        premisesDuesGroup = findViewById(R.id.premisesDues);
+        consumerDuesGroup = findViewById(R.id.consumerDues);
+        firmDuesGroup = findViewById(R.id.firmDues);
 
         // Each lookup below turns a display name from an earlier page into its numeric id by
         // scanning the whole list. The id stays 0 when nothing matches, including when the extra
@@ -138,7 +138,7 @@ public class NewConnectionPage5Activity extends AppCompatActivity {
 
 
 
-        btnNext5=(Button) findViewById(R.id.btnNext5);
+        btnNext5=findViewById(R.id.btnNext5);
         btnNext5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,15 +153,15 @@ public class NewConnectionPage5Activity extends AppCompatActivity {
                 // the visible label of the checked button, so editing the labels in the layout
                 // changes the value the server receives.
                 int selectedIndex = premisesDuesGroup.getCheckedRadioButtonId();
-                premisesDuesButton = (RadioButton)findViewById(selectedIndex);
+                premisesDuesButton = findViewById(selectedIndex);
                 String premisesDuesValue = premisesDuesButton.getText().toString();
 
                 selectedIndex = consumerDuesGroup.getCheckedRadioButtonId();
-                consumerDuesButton = (RadioButton)findViewById(selectedIndex);
+                consumerDuesButton = findViewById(selectedIndex);
                 String consumerDuesValue = consumerDuesButton.getText().toString();
 
                 selectedIndex = firmDuesGroup.getCheckedRadioButtonId();
-                firmDuesButton = (RadioButton)findViewById(selectedIndex);
+                firmDuesButton = findViewById(selectedIndex);
                 String firmDuesValue = firmDuesButton.getText().toString();
 
 

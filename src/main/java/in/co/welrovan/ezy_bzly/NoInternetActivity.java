@@ -31,8 +31,8 @@ public class NoInternetActivity extends AppCompatActivity {
 
     private void initComponent() {
 
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
-        lyt_no_connection = (LinearLayout) findViewById(R.id.lyt_no_connection);
+        progress_bar = findViewById(R.id.progress_bar);
+        lyt_no_connection = findViewById(R.id.lyt_no_connection);
         progress_bar.setVisibility(View.GONE);
         lyt_no_connection.setVisibility(View.VISIBLE);
 

@@ -33,11 +33,11 @@ public class SignupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
 
-        _name=(EditText) findViewById(R.id.signUp_name);
-        _email=(EditText) findViewById(R.id.signUp_email);
-        _phone=(EditText) findViewById(R.id.signUp_phone);
-        _city=(EditText) findViewById(R.id.signUp_city);
-        btn_signup=(Button) findViewById(R.id.email_sign_in_button);
+        _name=findViewById(R.id.signUp_name);
+        _email=findViewById(R.id.signUp_email);
+        _phone=findViewById(R.id.signUp_phone);
+        _city=findViewById(R.id.signUp_city);
+        btn_signup=findViewById(R.id.email_sign_in_button);
 
         try {
             btn_signup.setOnClickListener(new View.OnClickListener() {

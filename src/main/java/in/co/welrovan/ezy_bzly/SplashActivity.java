@@ -15,7 +15,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        imgview=(ImageView) findViewById(R.id.imgSpalsh);
+        imgview=findViewById(R.id.imgSpalsh);
         // FIT_XY stretches the image to fill the view and ignores its aspect ratio.
         imgview.setScaleType(ImageView.ScaleType.FIT_XY);
 

@@ -20,7 +20,7 @@ public class payNewConnectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_new_connection);
 
-        simpleList = (ListView) findViewById(R.id.payDemandList);
+        simpleList = findViewById(R.id.payDemandList);
         // Argument order must match the adapter constructor: countryList, flags, fname, amount.
         lstPayDemandCustomAdaptor customAdapter = new lstPayDemandCustomAdaptor(getApplicationContext(), countryList, flags, fname, amount);
         simpleList.setAdapter(customAdapter);
